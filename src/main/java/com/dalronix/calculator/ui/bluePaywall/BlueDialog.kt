@@ -1,0 +1,6 @@
+package com.dalronix.calculator.ui.bluePaywall
+
+/**
+ * Declared with no members or constructor parameters.
+ */
+class BlueDialog

@@ -1,0 +1,4 @@
+package com.dalronix.calculator.ui.settings.Launcher
+
+class ThreeLauncher {
+}

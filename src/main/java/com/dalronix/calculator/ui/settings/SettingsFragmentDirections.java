@@ -1,0 +1,68 @@
+package com.dalronix.calculator.ui.settings;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.dalronix.calculator.NavGraphXmlDirections;
+import com.dalronix.calculator.R;
+
+public class SettingsFragmentDirections {
+  private SettingsFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionSettingsFragmentToChangePasswordFragment() {
+    return new ActionOnlyNavDirections(R.id.action_settingsFragment_to_changePasswordFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalCalculatorFragment() {
+    return NavGraphXmlDirections.actionGlobalCalculatorFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSecretBrowserFragment() {
+    return NavGraphXmlDirections.actionGlobalSecretBrowserFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSettingsFragment() {
+    return NavGraphXmlDirections.actionGlobalSettingsFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSecretContactsFragment() {
+    return NavGraphXmlDirections.actionGlobalSecretContactsFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSecretFilesFragment() {
+    return NavGraphXmlDirections.actionGlobalSecretFilesFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSecretPhotosFragment() {
+    return NavGraphXmlDirections.actionGlobalSecretPhotosFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalPaywallFragment() {
+    return NavGraphXmlDirections.actionGlobalPaywallFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSecretBrowserFragmentNoBackstack() {
+    return NavGraphXmlDirections.actionGlobalSecretBrowserFragmentNoBackstack();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalSettingsFragmentNoBackstack() {
+    return NavGraphXmlDirections.actionGlobalSettingsFragmentNoBackstack();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalWelcomeFragment() {
+    return NavGraphXmlDirections.actionGlobalWelcomeFragment();
+  }
+}

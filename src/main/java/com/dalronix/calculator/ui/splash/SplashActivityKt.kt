@@ -1,0 +1,1 @@
+package com.dalronix.calculator.ui.splash
