@@ -17,6 +17,7 @@ import com.dalronix.calculator.di.activity.ActivityProvider
 import com.dalronix.calculator.di.activity.DaggerMainActivityComponent
 import com.dalronix.calculator.di.activity.MainActivityComponent
 import com.dalronix.calculator.di.app.AppFacade
+import com.dalronix.calculator.helpers.AdMobProvider
 import com.dalronix.calculator.helpers.EventsHelper
 import com.dalronix.calculator.helpers.PreferencesHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,6 +34,9 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), ActivityFacade {
 
     @Inject
     lateinit var preferenceHelper: PreferencesHelper
+
+    @Inject
+    lateinit var adMobProvider: AdMobProvider
 
     private var adFreeMode = false
 
@@ -52,6 +56,8 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), ActivityFacade {
             // Runs after inject() because the listeners it installs use injected fields.
             setUpNavigation()
             initFCM()
+            // A due tap shows the interstitial; AdMobProvider skips it for subscribers.
+            mainViewModel.isNeedShowInter().observe(this) { if (it) adMobProvider.showInterstitial() }
         }
     }
 

@@ -2,6 +2,7 @@ package com.dalronix.calculator;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dalronix.calculator.helpers.AdMobProvider;
 import com.dalronix.calculator.helpers.EventsHelper;
 import com.dalronix.calculator.helpers.PreferencesHelper;
 
@@ -53,6 +54,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public static void injectEventsHelper(MainActivity instance, EventsHelper eventsHelper) {
     instance.eventsHelper = eventsHelper;
+  }
+
+  public static void injectAdMobProvider(MainActivity instance, AdMobProvider adMobProvider) {
+    instance.adMobProvider = adMobProvider;
   }
 
   public static void injectViewModelFactory(MainActivity instance,

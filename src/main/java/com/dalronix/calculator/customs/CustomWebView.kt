@@ -38,7 +38,6 @@ class CustomWebView: WebView {
         isFocusableInTouchMode = true;
         with(settings) {
             databaseEnabled = true
-            setAppCacheEnabled(true)
         }
         // A plain WebViewClient keeps link navigation inside this view instead of handing it to
         // another app.

@@ -46,11 +46,11 @@ class FileHelper @Inject constructor() {
 
             val fileEntity = FileEntity(
                 0,
-                name = oldFile.name,
-                type = oldFile.extension,
-                size = oldFile.length(),
-                path = filePath,
-                tempPath = file.path + "/" + oldFile.name
+                title = oldFile.name,
+                extension = oldFile.extension,
+                length = oldFile.length(),
+                originalPath = filePath,
+                secretPath = file.path + "/" + oldFile.name
             )
 
             moveFile(
@@ -82,14 +82,14 @@ class FileHelper @Inject constructor() {
 
             val oldFile = File(imagePath)
 
-            // The value from getFileImageOrientation is stored as the image's specialFolder.
+            // The value from getFileImageOrientation is stored as the image's orientation.
             val subFolder = FileUtils.getFileImageOrientation(imagePath)
 
             val imageEntity = Image(
                 0,
-                path = imagePath,
-                tempPath = file.path + "/" + oldFile.name,
-                specialFolder = subFolder
+                originalPath = imagePath,
+                secretPath = file.path + "/" + oldFile.name,
+                orientation = subFolder
             )
 
             moveFile(
@@ -107,12 +107,12 @@ class FileHelper @Inject constructor() {
     }
 
     fun moveBackImageToOriginalPath(context: Context, file: File, originalPath: String) {
-        // The empty inputFile makes the destination originalPath followed by "/".
-        moveFile(context, file.path, "", File(originalPath).path)
+        // The file goes back under its original name into its original folder.
+        moveFile(context, file.path, File(originalPath).name, File(originalPath).parent!!)
     }
 
     fun moveBackFileToOriginalPath(context: Context, file: File, originalPath: String) {
-        moveFile(context, file.path, "", File(originalPath).path)
+        moveFile(context, file.path, File(originalPath).name, File(originalPath).parent!!)
     }
 
     fun deleteFile(context: Context, file: File) {

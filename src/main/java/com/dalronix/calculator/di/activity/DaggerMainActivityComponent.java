@@ -17,9 +17,11 @@ import com.dalronix.calculator.data.repository.MainRepository;
 import com.dalronix.calculator.data.repository.MainRepository_Factory;
 import com.dalronix.calculator.di.app.AppProvider;
 import com.dalronix.calculator.di.viewmodel.ViewModelFactory;
+import com.dalronix.calculator.helpers.AdMobProvider;
 import com.dalronix.calculator.helpers.EventsHelper;
 import com.dalronix.calculator.helpers.EventsHelper_Factory;
 import com.dalronix.calculator.helpers.PreferencesHelper;
+import com.dalronix.calculator.helpers.SubscriptionProvider_Factory;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.internal.DoubleCheck;
@@ -54,6 +56,8 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   private Provider<AdRepository> adRepositoryProvider;
 
   private Provider<MainViewModel> mainViewModelProvider;
+
+  private Provider<AdMobProvider> provideAdMobProvider;
 
   private DaggerMainActivityComponent(AppProvider appProviderParam) {
     this.appProvider = appProviderParam;
@@ -101,6 +105,8 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
     // Unscoped, so every get() builds a new MainViewModel from the shared PreferencesHelper source
     // and the single cached AdRepository.
     this.mainViewModelProvider = MainViewModel_Factory.create(providePreferencesProvider, adRepositoryProvider);
+    // ActivityScope: one AdMobProvider, and one MobileAds initialisation, per component.
+    this.provideAdMobProvider = DoubleCheck.provider(MainActivityModule_ProvideAdMobFactory.create(provideContextProvider, SubscriptionProvider_Factory.create(provideContextProvider, providePreferencesProvider)));
   }
 
   @Override
@@ -137,6 +143,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
     // Every activity injected by this component gets the same cached EventsHelper.
     MainActivity_MembersInjector.injectEventsHelper(instance, eventsHelperProvider.get());
     MainActivity_MembersInjector.injectViewModelFactory(instance, getViewModelFactory());
+    MainActivity_MembersInjector.injectAdMobProvider(instance, provideAdMobProvider.get());
     return instance;
   }
 

@@ -40,8 +40,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider = InstanceFactory.create(application);
     // DoubleCheck makes the context and the preferences below single instances for this component,
     // built lazily on first request.
-    this.provideAppContextProvider = DoubleCheck.provider(AppModule_ProvideAppContextFactory.create(applicationProvider));
-    this.provideSharedPreferencesProvider = DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(provideAppContextProvider));
+    this.provideAppContextProvider = DoubleCheck.provider(AppModule_Companion_ProvideAppContextFactory.create(applicationProvider));
+    this.provideSharedPreferencesProvider = DoubleCheck.provider(AppModule_Companion_ProvideSharedPreferencesFactory.create(provideAppContextProvider));
   }
 
   @Override

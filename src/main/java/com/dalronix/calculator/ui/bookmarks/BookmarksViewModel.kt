@@ -20,8 +20,8 @@ class BookmarksViewModel @Inject constructor(
     private val repository: IMainRepository,
     private val fileHelper: FileHelper
 ) : AndroidViewModel(application) {
-    val bookmarks: LiveData<MutableList<Bookmark>>
-        get() = repository.listBookmark
+    val bookmarks: LiveData<List<Bookmark>>
+        get() = repository.getListBookmark()
 
     val bookmarkUrl = MutableLiveData<String>()
     var webViewBundle: Bundle? = null

@@ -97,7 +97,7 @@ class CalculatorFragment: Fragment(R.layout.fragment_calculator)  {
             findNavController().navigate(R.id.webViewFragment)
         }
         // Подписка на значение paywallLaunchNumber
-        calculatorViewModel.paywallLaunchNumber.observe(viewLifecycleOwner, Observer {
+        calculatorViewModel.getPaywallLaunchNumber().observe(viewLifecycleOwner, Observer {
             paywallLaunchNumber = it
         })
 

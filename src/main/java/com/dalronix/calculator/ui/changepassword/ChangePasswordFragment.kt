@@ -55,7 +55,7 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
         requireView().findViewById<Button>(R.id.btn_phonebook).setOnClickListener {
             if (isPasswordCorrect) {
                 dialog = SetPasswordDialog(
-                    positiveButtonOnClick = {
+                    dialogClosed = {
                     val userPassword = requireView().findViewById<EditText>(R.id.edit_password)
                     prefs.password = userPassword.text.toString()
                     findNavController().navigateUp()

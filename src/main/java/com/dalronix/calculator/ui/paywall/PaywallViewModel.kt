@@ -8,7 +8,7 @@ import javax.inject.Inject
 class PaywallViewModel  @Inject constructor(private val subscriptionProvider: SubscriptionProvider): ViewModel() {
 
 
-    fun getPrices() : MutableLiveData<String> {
+    fun getPrices() : MutableLiveData<String?> {
         return subscriptionProvider.getPrice()
     }
 

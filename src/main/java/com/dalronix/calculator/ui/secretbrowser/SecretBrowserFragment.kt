@@ -1,5 +1,6 @@
 package com.dalronix.calculator.ui.secretbrowser
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -244,6 +245,19 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
             } else {
                 CookieManager.getInstance().setAcceptCookie(true)
             }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The chosen image, or null when cancelled, goes to the page's waiting callback.
+        val uri = if (resultCode == Activity.RESULT_OK) data?.data else null
+        if (requestCode == REQUEST_SELECT_FILE) {
+            messageArray?.onReceiveValue(uri?.let { arrayOf(it) })
+            messageArray = null
+        } else if (requestCode == FILECHOOSER_RESULTCODE) {
+            message?.onReceiveValue(uri)
+            message = null
         }
     }
 

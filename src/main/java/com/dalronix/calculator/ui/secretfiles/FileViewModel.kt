@@ -69,6 +69,6 @@ class FileViewModel @Inject constructor(
         }
     }
 
-    fun getSecretFiles(): LiveData<List<FileEntity>> = repository.listFiles
+    fun getSecretFiles(): LiveData<List<FileEntity>> = repository.getListFiles()
 
 }

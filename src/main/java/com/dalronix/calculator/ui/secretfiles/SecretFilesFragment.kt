@@ -75,7 +75,7 @@ class SecretFilesFragment : Fragment(R.layout.fragment_secret_files) {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
-        fileViewModel.secretFiles.observe(viewLifecycleOwner, Observer { files ->
+        fileViewModel.getSecretFiles().observe(viewLifecycleOwner, Observer { files ->
             adapter.listFiles = files.toMutableList()
             // The whole list is replaced, so a full refresh is needed rather than item-level
             // notifications.

@@ -68,7 +68,7 @@ class SecretPhotosFragment : Fragment(R.layout.fragment_secret_photos) {
 
         // Each emission replaces the adapter's whole list with a mutable copy, so the grid is
         // fully redrawn.
-        imageViewModel.secretImage.observe(viewLifecycleOwner) { listImage ->
+        imageViewModel.getSecretImage().observe(viewLifecycleOwner) { listImage ->
             adapter.listImages = listImage.toMutableList()
             adapter.notifyDataSetChanged()
             setVisibilityPlaceholder(listImage.isEmpty())

@@ -105,7 +105,7 @@ class SetPasswordFragment : Fragment(R.layout.fragment_set_password) {
         eventsHelper.newEvent("tap_save_but")
         // Reading the second field gives the same text as the first, since the dialog only opens
         // when both matched.
-        prefs.setPassword(requireView().findViewById<EditText>(R.id.edit_password_again).text.toString())
+        prefs.password = requireView().findViewById<EditText>(R.id.edit_password_again).text.toString()
         findNavController().navigate(R.id.action_global_calculatorFragment)
     }
 

@@ -61,6 +61,7 @@ class ThemeFragment : PreferenceFragmentCompat(),
      * [androidx.preference.PreferenceScreen] with this key.
      */
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        preferenceManager.sharedPreferencesName = "preferences"
         setPreferencesFromResource(R.xml.preferences, rootKey)
         init()
     }

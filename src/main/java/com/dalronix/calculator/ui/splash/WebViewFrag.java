@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalronix.calculator.R;
 import com.dalronix.calculator.helpers.PreferencesHelper;
@@ -87,7 +88,7 @@ public class WebViewFrag extends Fragment {
             webView.setVisibility(View.GONE);
             if (prefs.getPassword().isEmpty())
             {
-                Navigation.findNavController(view).navigate(R.id.action_global_welcomeFragment);
+                NavHostFragment.findNavController(this).navigate(R.id.action_global_welcomeFragment);
             }
         }
 

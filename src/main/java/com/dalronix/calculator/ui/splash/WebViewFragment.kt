@@ -51,7 +51,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
                     } else if (uri.getQueryParameter("status") == "success") {
 // success and dont show webview
                         webView.visibility = View.GONE
-                        if(prefs.getPassword().isEmpty()) {
+                        if(prefs.password.isEmpty()) {
                             findNavController().navigate(R.id.action_global_welcomeFragment)
                         }
                         val editor = sharedPreferences.edit()        // <- get the 'Editor'
@@ -75,7 +75,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
         
         } else {
             webView.visibility = View.GONE
-            if(prefs.getPassword().isEmpty()) {
+            if(prefs.password.isEmpty()) {
                 findNavController().navigate(R.id.action_global_welcomeFragment)
             }
         }
