@@ -147,10 +147,10 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), ActivityFacade {
     }
 
     override fun getActivityProvider(): ActivityProvider {
-        return activityProvider ?: MainActivityComponent.create(
+        return Companion.activityProvider ?: MainActivityComponent.create(
             (application as AppFacade).appProvider
         ).also {
-            activityProvider = it
+            Companion.activityProvider = it
         }
     }
 }

@@ -98,7 +98,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
     this.mainRepositoryProvider = MainRepository_Factory.create(providePreferencesProvider, provideDatabaseProvider);
     // SingleCheck caches the first MainRepository without locking, and provideRepository returns
     // that same instance each time.
-    this.bindRepositoryProvider = SingleCheck.provider(mainRepositoryProvider);
+    this.bindRepositoryProvider = SingleCheck.provider((Provider) mainRepositoryProvider);
     this.provideAppProvider = new ProvideAppProvider(appProvider);
     this.eventsHelperProvider = SingleCheck.provider(EventsHelper_Factory.create(provideAppProvider));
     this.adRepositoryProvider = SingleCheck.provider(AdRepository_Factory.create());
