@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -39,7 +39,7 @@ class BookmarksFragment : Fragment(R.layout.fragment_bookmarks) {
      * The factory is injected in onAttach; the lazy delegate reads it only on first access, which
      * must come after injection.
      */
-    private val bookmarksViewModel: BookmarksViewModel by viewModels {
+    private val bookmarksViewModel: BookmarksViewModel by activityViewModels {
         viewModelFactory
     }
     private var bookmarkDialog: AddBookmarkDialog? = null

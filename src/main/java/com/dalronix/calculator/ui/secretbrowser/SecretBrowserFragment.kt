@@ -24,7 +24,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -47,9 +47,10 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
 
     /**
      * The delegate is lazy, so the factory is read on first access in onActivityCreated, after
-     * onAttach has injected it.
+     * onAttach has injected it. Held by the activity, it is shared with BookmarksFragment, whose
+     * tapped address reaches this browser through bookmarkUrl.
      */
-    private val bookmarksViewModel: BookmarksViewModel by viewModels {
+    private val bookmarksViewModel: BookmarksViewModel by activityViewModels {
         viewModelFactory
     }
 
