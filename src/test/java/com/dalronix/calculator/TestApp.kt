@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
  *  1. resets SDK singletons that would otherwise survive from the previous test;
  *  2. makes binding to Play services' advertising-id service fail, as on a device without Play
  *     services (else Facebook waits forever for a binder);
- *  3. installs the manifest providers (highest initOrder first), as ActivityThread does.
+ *  3. grants the normal permissions measurement needs, as an install does (else analytics drops events);
+ *  4. installs the manifest providers (highest initOrder first), as ActivityThread does.
  */
 class TestApp : App() {
     override fun onCreate() {
@@ -32,6 +33,7 @@ class TestApp : App() {
         clear(AppComponent.Companion::class.java, "appComponent")
         clear(MainActivity::class.java, "activityProvider")
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        shadowOf(this).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE")
         installManifestProviders()
         super.onCreate()
     }
