@@ -70,12 +70,11 @@ class ManualAddContactFragment : Fragment(R.layout.fragment_manual_add_contact) 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 with(s.toString()) {
-                    if (!Pattern.matches("[a-zA-Z]+", this)) {
-                        // Counts every character, symbols included: "123456" (6) passes, a
-                        // 14-character entry fails.
-                        isNumberCorrect = (length >= 6)
-                                && (length <= 13)
-                    }
+                    // Counts every character, symbols included: "123456" (6) passes, a
+                    // 14-character entry fails, and letters alone never pass.
+                    isNumberCorrect = !Pattern.matches("[a-zA-Z]+", this)
+                            && (length >= 6)
+                            && (length <= 13)
                 }
                 checkEnableAddButton()
             }
