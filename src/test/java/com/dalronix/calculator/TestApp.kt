@@ -2,6 +2,7 @@ package com.dalronix.calculator
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
 import com.android.billingclient.api.BillingClient
 import com.dalronix.calculator.data.database.AppDatabase
 import com.dalronix.calculator.di.app.AppComponent
@@ -27,6 +28,8 @@ class TestApp : App() {
         FirebaseApp.clearInstancesForTest()          // else FirebaseApp keeps the first test's context
         Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
         clear(Picasso::class.java, "singleton")
+        // FileProvider keeps each authority's roots (the previous test's directories) in a static map
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BillingClient.reset()                        // the store stand-in keeps a test's recorded purchases
         // the app's cached database and components hold the previous test's Application and files
         clear(AppDatabase::class.java, "instance")

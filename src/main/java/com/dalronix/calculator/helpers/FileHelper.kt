@@ -107,12 +107,12 @@ class FileHelper @Inject constructor() {
     }
 
     fun moveBackImageToOriginalPath(context: Context, file: File, originalPath: String) {
-        // The file goes back under its original name into its original folder.
-        moveFile(context, file.path, File(originalPath).name, File(originalPath).parent!!)
+        // The empty inputFile makes the destination originalPath followed by "/".
+        moveFile(context, file.path, "", File(originalPath).path)
     }
 
     fun moveBackFileToOriginalPath(context: Context, file: File, originalPath: String) {
-        moveFile(context, file.path, File(originalPath).name, File(originalPath).parent!!)
+        moveFile(context, file.path, "", File(originalPath).path)
     }
 
     fun deleteFile(context: Context, file: File) {
