@@ -31,7 +31,6 @@ import com.dalronix.calculator.ui.splash.WebViewFrag
 import com.dalronix.calculator.ui.welcome.WelcomeFragment
 import com.google.android.gms.measurement.AppMeasurement
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.io.File
 import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -97,22 +96,16 @@ class AccessTest {
         assertEquals("" to "", shown())
     }
 
-    @Test fun secretCode() {
-        val store = File.createTempFile("store", ".json").apply { writeText("""{"v1":{"paywallLaunch":{"number":2}}}""") }
-        System.setProperty("firestore.store", store.path)
-        try {
-            val ev = events()
-            val a = launchVault()
-            assertTrue(a.current() is SettingsFragment)
-            a.onBackPressed()
-            assertTrue(a.isFinishing)
-            assertEquals(1, prefs().launchNumber)
-            launchVault()
-            assertEquals(0, prefs().launchNumber)
-            waitUntil { ev == listOf("tap_ravno", "tap_ravno") }
-        } finally {
-            System.clearProperty("firestore.store")
-        }
+    @Test fun secretCode() = withFile("firestore.store", """{"v1":{"paywallLaunch":{"number":2}}}""") {
+        val ev = events()
+        val a = launchVault()
+        assertTrue(a.current() is SettingsFragment)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+        assertEquals(1, prefs().launchNumber)
+        launchVault()
+        assertEquals(0, prefs().launchNumber)
+        waitUntil { ev == listOf("tap_ravno", "tap_ravno") }
     }
 
     @Test fun secretCodeSubscriber() {

@@ -46,14 +46,6 @@ private fun Activity.started(): List<String> = generateSequence { shadowOf(this)
 
 private fun held() = BillingClient.newBuilder(app).build().queryPurchases(BillingClient.SkuType.SUBS).purchasesList
 
-/** Runs [block] with system property [key] pointing at a temp file holding [json]; restores it after. */
-private fun <T> withFile(key: String, json: String, block: (File) -> T): T {
-    val f = File.createTempFile("data", ".json").apply { writeText(json) }
-    val old = System.getProperty(key)
-    System.setProperty(key, f.path)
-    try { return block(f) } finally { if (old == null) System.clearProperty(key) else System.setProperty(key, old); f.delete() }
-}
-
 /** Last page of a paywall: unpaid subscribe stays; a completed purchase opens MainActivity; cancel → welcome → MainActivity. */
 private fun lastPage(a: FragmentActivity, page: Fragment) {
     val v = page.requireView()

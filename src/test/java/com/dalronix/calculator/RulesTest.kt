@@ -5,7 +5,6 @@ import com.dalronix.calculator.data.repository.AdRepository
 import com.dalronix.calculator.di.viewmodel.ViewModelFactory
 import com.dalronix.calculator.utils.CustomTimeUtils.isLessThanWeekAgo
 import com.dalronix.calculator.utils.TextUtils
-import java.io.File
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,25 +45,19 @@ class RulesTest {
         assertTrue(e.cause is IllegalStateException)
     }
 
-    @Test fun tapRule() {
-        val t = File.createTempFile("config", ".json").apply { writeText("""{"TapForOnboarding":4,"TapForAd":3}""") }
-        System.setProperty("remoteconfig.template", t.path)
-        try {
-            val repo = AdRepository()
-            assertEquals(50 to 50, repo.getTapForOnboarding() to repo.getTapForAd())
-            idle()
-            assertEquals(4 to 3, repo.getTapForOnboarding() to repo.getTapForAd())
-            val due = mutableListOf<Int>()
-            var n = 0
-            fun taps(k: Int) = MainViewModel(prefs(), repo).apply { isNeedShowInter().observeForever { if (it) due += n } }
-                .also { m -> repeat(k) { n++; m.tapIncrement(); idle() } }
-            taps(9)
-            assertEquals(listOf(6, 9) to 3, due to prefs().tapCount)
-            n = 3
-            taps(3)
-            assertEquals(listOf(6, 9, 6), due)
-        } finally {
-            System.clearProperty("remoteconfig.template")
-        }
+    @Test fun tapRule() = withFile("remoteconfig.template", """{"TapForOnboarding":4,"TapForAd":3}""") {
+        val repo = AdRepository()
+        assertEquals(50 to 50, repo.getTapForOnboarding() to repo.getTapForAd())
+        idle()
+        assertEquals(4 to 3, repo.getTapForOnboarding() to repo.getTapForAd())
+        val due = mutableListOf<Int>()
+        var n = 0
+        fun taps(k: Int) = MainViewModel(prefs(), repo).apply { isNeedShowInter().observeForever { if (it) due += n } }
+            .also { m -> repeat(k) { n++; m.tapIncrement(); idle() } }
+        taps(9)
+        assertEquals(listOf(6, 9) to 3, due to prefs().tapCount)
+        n = 3
+        taps(3)
+        assertEquals(listOf(6, 9, 6), due)
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.dalronix.calculator.helpers.PreferencesHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +28,14 @@ fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
         Thread.sleep(20)
     }
+}
+
+/** Runs [block] with system property [key] pointing at a temp file holding [json]; restores it after. */
+fun <T> withFile(key: String, json: String, block: (File) -> T): T {
+    val f = File.createTempFile("data", ".json").apply { writeText(json) }
+    val old = System.getProperty(key)
+    System.setProperty(key, f.path)
+    try { return block(f) } finally { if (old == null) System.clearProperty(key) else System.setProperty(key, old); f.delete() }
 }
 
 /** MainActivity on the calculator, behind the first-run gate: the test stores the password itself. */
