@@ -56,8 +56,14 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), ActivityFacade {
             // Runs after inject() because the listeners it installs use injected fields.
             setUpNavigation()
             initFCM()
-            // A due tap shows the interstitial; AdMobProvider skips it for subscribers.
-            mainViewModel.isNeedShowInter().observe(this) { if (it) adMobProvider.showInterstitial() }
+            // A due tap shows the interstitial once: the flag is handed back, so a recreated
+            // activity does not show it again. AdMobProvider skips it for subscribers.
+            mainViewModel.isNeedShowInter().observe(this) {
+                if (it) {
+                    adMobProvider.showInterstitial()
+                    mainViewModel.isNeedShowInter().value = false
+                }
+            }
         }
     }
 

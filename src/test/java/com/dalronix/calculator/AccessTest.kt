@@ -103,8 +103,11 @@ class AccessTest {
         a.onBackPressed()
         assertTrue(a.isFinishing)
         assertEquals(1, prefs().launchNumber)
-        launchVault()
+        val b = launchVault()
         assertEquals(0, prefs().launchNumber)
+        assertTrue(b.current() is PaywallFragment)
+        b.click(R.id.img_back_arrow)
+        assertTrue(b.current() is SettingsFragment)
         waitUntil { ev == listOf("tap_ravno", "tap_ravno") }
     }
 
@@ -229,8 +232,9 @@ class AccessTest {
         tap(50); assertEquals(49, prefs().tapCount)
         assertTrue(inter.value == false && ShadowLog.getLogsForTag("TESTSUB").isEmpty())
         tap(1)
-        assertTrue(inter.value == true)
         assertEquals(listOf("showInter() has subs: false"), ShadowLog.getLogsForTag("TESTSUB").map { it.msg })
+        a.recreate(); idle()
+        assertEquals(1, ShadowLog.getLogsForTag("TESTSUB").size)
     }
 
     @Test fun tabs() {

@@ -77,7 +77,8 @@ class BrowserTest {
 
     @Test fun keptPage() {
         val a = launchVault()
-        a.browser().apply { shadowOf(customWebView).pushEntryToHistory("https://www.a.com"); finish("https://www.a.com") }
+        a.browser(); a.tab(R.id.settingsFragment)
+        a.browser().apply { assertEquals(app.getString(R.string.default_url), customWebView.url); shadowOf(customWebView).pushEntryToHistory("https://www.a.com"); finish("https://www.a.com") }
         a.tab(R.id.settingsFragment)
         val f = a.browser()
         assertEquals(listOf("https://www.a.com", "https://www.a.com", "https://www.a.com"), listOf(a.bar().text.toString(), f.customWebView.url, shadowOf(f.customWebView).lastLoadedUrl))

@@ -227,9 +227,9 @@ class CalculatorFragment: Fragment(R.layout.fragment_calculator)  {
 
                     val countLaunch = prefs.launchNumber
                     // With the limit 4, stored counts 0, 1 and 2 step up by one, while 3 wraps to
-                    // 0.
+                    // 0 and opens the paywall over settings.
                     if (countLaunch + 1 >= paywallLaunchNumber) {
-
+                        findNavController().navigate(R.id.action_global_paywallFragment)
                         prefs.launchNumber = 0
                     } else {
                         prefs.launchNumber = countLaunch + 1

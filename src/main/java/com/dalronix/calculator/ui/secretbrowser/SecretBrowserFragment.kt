@@ -108,10 +108,10 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
         setUpBrowserWindow()
 
         // load webview
-        if (bookmarksViewModel.webViewBundle != null) {
+        if (bookmarksViewModel.webViewBundle?.let { customWebView.restoreState(it) } != null) {
             // The bundle saved in onDestroyView keeps the page and its back/forward history when
-            // the view is recreated. Without it the browser would reopen on default_url.
-            customWebView.restoreState(bookmarksViewModel.webViewBundle)
+            // the view is recreated. When it restores nothing (no page had committed yet), the
+            // browser reopens on default_url.
             edit_search_bar.setText(customWebView.url)
             edit_search_bar.clearFocus()
         } else {
