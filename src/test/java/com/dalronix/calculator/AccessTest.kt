@@ -69,11 +69,13 @@ private fun dialog(f: Fragment) = (f.childFragmentManager.findFragmentByTag("pas
 class AccessTest {
     @Test fun start() {
         prefs().password = "12"
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().get()
         val s = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(app.getString(R.string.app_name), (s.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
         var next = shadowOf(s).nextStartedActivity
         waitUntil(8000) { next = next ?: shadowOf(s).nextStartedActivity; next != null }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(shadowOf(s).nextStartedActivity == null && !left.isFinishing)
         val a = Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { idle() }
         assertEquals(R.id.calculatorFragment, a.nav().graph.startDestination)
         assertTrue(a.current() is CalculatorFragment)
@@ -94,6 +96,9 @@ class AccessTest {
         assertEquals("7", shown().first)
         a.press("/", "0", "equal", "clear")
         assertEquals("" to "", shown())
+        // cancel leaves the flags of what is left: an operator after a digit, a comma in a number without one
+        a.press("1", "+", "cancel", "+", "2", "cancel", "+", "3", "decimal", "cancel", "decimal", "5")
+        assertEquals("1+3,5", shown().first)
     }
 
     @Test fun secretCode() = withFile("firestore.store", """{"v1":{"paywallLaunch":{"number":2}}}""") {
@@ -163,11 +168,15 @@ class AccessTest {
         a.click(R.id.btn_phonebook); assertNull(dialog(f))
         p2.setText("34"); assertEquals(listOf(true, true), marks())
         a.click(R.id.btn_phonebook)
-        dialog(f)!!.findViewById<View>(R.id.btn_continue).performClick(); idle()
+        // turned with the dialog open: the recreated dialog closes, the fields stay and save again
+        val b = a.turn()
+        assertTrue(dialog(b.current()) == null && prefs().password.isEmpty())
+        b.click(R.id.btn_phonebook)
+        dialog(b.current())!!.findViewById<View>(R.id.btn_continue).performClick(); idle()
         assertEquals("34", prefs().password)
-        assertTrue(a.current() is CalculatorFragment)
-        a.press("3", "4", "equal")
-        assertTrue(a.current() is SettingsFragment)
+        assertTrue(b.current() is CalculatorFragment)
+        b.press("3", "4", "equal")
+        assertTrue(b.current() is SettingsFragment)
     }
 
     @Test fun changePassword() {
@@ -178,9 +187,12 @@ class AccessTest {
         val e = a.v<EditText>(R.id.edit_password)
         e.setText("5"); a.click(R.id.btn_phonebook); assertNull(dialog(f))
         e.setText("567"); a.click(R.id.btn_phonebook)
-        dialog(f)!!.findViewById<View>(R.id.btn_continue).performClick(); idle()
+        val b = a.turn()
+        assertTrue(dialog(b.current()) == null && prefs().password == "12")
+        b.click(R.id.btn_phonebook)
+        dialog(b.current())!!.findViewById<View>(R.id.btn_continue).performClick(); idle()
         assertEquals("567", prefs().password)
-        assertTrue(a.current() is SettingsFragment)
+        assertTrue(b.current() is SettingsFragment)
     }
 
     @Test fun settings() {

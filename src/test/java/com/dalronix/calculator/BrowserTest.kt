@@ -24,6 +24,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,9 @@ class BrowserTest {
         assertEquals(listOf("A", "https://www.a.com"), listOf(name, url)); assertTrue(File(icon).length() > 0)
         f.finish("https://www.c.com")
         assertEquals(R.drawable.ic_star_unselected, a.star())
+        // turned with the dialog open, the recreated dialog closes
+        a.act(R.id.action_favorite)
+        assertNull(a.turn().current().childFragmentManager.findFragmentByTag("addBookmark"))
     }
 
     @Test fun keptPage() {
@@ -91,7 +95,7 @@ class BrowserTest {
         db.execSQL("INSERT INTO Bookmark(name, url, iconPath) VALUES (?, ?, ?), (?, ?, ?)", arrayOf("A", "https://www.a.com/x", icon.path, "B", "http://b.org/y", ""))
         shadowOf(a.browser().customWebView).pushEntryToHistory("https://www.c.com")
         a.act(R.id.action_bookmarks)
-        val r = a.findViewById<RecyclerView>(R.id.recycler_bookmarks)
+        var r = a.findViewById<RecyclerView>(R.id.recycler_bookmarks)
         // Picasso batches its deliveries on a 200 ms timer of the paused clock
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); r.childCount == 2 && r.getChildAt(0).findViewById<ImageView>(R.id.img_bookmark).drawable != null }
         val row = r.getChildAt(0)
@@ -112,6 +116,10 @@ class BrowserTest {
         r.getChildAt(0).performClick(); idle()
         val f = a.current() as SecretBrowserFragment
         waitUntil { shadowOf(f.customWebView).lastLoadedUrl == "http://b.org/y" }
+        a.act(R.id.action_bookmarks)
+        r = a.findViewById(R.id.recycler_bookmarks); waitUntil { r.childCount == 1 }
+        popup(R.id.action_rename)
+        assertNull(a.turn().current().childFragmentManager.findFragmentByTag("addBookmark"))
     }
 
     private fun chooser(f: SecretBrowserFragment, old: Boolean, result: Int, got: (Any?) -> Unit) {

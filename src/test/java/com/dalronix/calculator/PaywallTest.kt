@@ -46,7 +46,7 @@ private fun Activity.started(): List<String> = generateSequence { shadowOf(this)
 
 private fun held() = BillingClient.newBuilder(app).build().queryPurchases(BillingClient.SkuType.SUBS).purchasesList
 
-/** Last page of a paywall: unpaid subscribe stays; a completed purchase opens MainActivity; cancel → welcome → MainActivity. */
+/** Last page of a paywall: unpaid subscribe stays; a completed purchase opens MainActivity; cancel → welcome → MainActivity; turned, the welcome dialog closes. */
 private fun lastPage(a: FragmentActivity, page: Fragment) {
     val v = page.requireView()
     v.findViewById<Button>(R.id.btn_billing_blue_activity).performClick(); idle()
@@ -60,6 +60,8 @@ private fun lastPage(a: FragmentActivity, page: Fragment) {
     val d = a.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment
     d.dialog!!.findViewById<Button>(R.id.btn_continue_pass).performClick(); idle()
     assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    v.findViewById<View>(R.id.cancel_billing_blue_activity).performClick(); idle()
+    assertTrue(a.turn().supportFragmentManager.fragments.none { it is DialogFragment })
 }
 
 @RunWith(RobolectricTestRunner::class)

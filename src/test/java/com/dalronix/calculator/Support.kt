@@ -1,5 +1,6 @@
 package com.dalronix.calculator
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.GridLayout
@@ -11,6 +12,8 @@ import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /** Steps the tests share: the app as a user reaches it, through its own classes. */
 val app get() = RuntimeEnvironment.getApplication()
@@ -54,6 +57,10 @@ fun MainActivity.press(vararg keys: String) {
 /** Opens the vault as a user does: the password, then equals; the app lands on settings. */
 fun launchVault(password: String = "12"): MainActivity =
     launchCalculator(password).apply { press(*password.map { it.toString() }.toTypedArray(), "equal") }
+
+/** Turns the device: the activity is recreated from its saved state, as the system does; returns the new one. */
+fun <T : Activity> T.turn(): T =
+    ReflectionHelpers.getField<ActivityController<T>>(shadowOf(this), "controller").recreate().get().also { idle() }
 
 fun MainActivity.nav() = findNavController(R.id.nav_host_fragment)
 

@@ -31,17 +31,13 @@ class VaultRulesTest {
         assertEquals(0f, FileUtils.getFileImageOrientation(File(app.cacheDir, "missing.jpg").path), 0f)
     }
 
-    /** A uri without a path gives no entity; a missing source or target folder moves nothing and keeps the source. */
+    /** A uri without a path or a missing source gives no entity; a missing target folder moves nothing back and keeps the source. */
     @Test fun moves() {
         vaultAnswers()
         val h = FileHelper()
         assertNull(h.moveImageToSecretFolder(app, Uri.parse("content://vault.test/none")))
         assertNull(h.moveFileToSecretFolder(app, Uri.parse("content://vault.test/none")))
-        val gone = File(app.cacheDir, "gone.pdf")
-        val e = h.moveFileToSecretFolder(app, Uri.fromFile(gone))!!
-        assertFalse(File(e.secretPath).exists())
-        h.moveBackFileToOriginalPath(app, File(e.secretPath), gone.path)
-        assertFalse(gone.exists())
+        assertNull(h.moveFileToSecretFolder(app, Uri.fromFile(File(app.cacheDir, "gone.pdf"))))
         val img = h.moveImageToSecretFolder(app, Uri.fromFile(vaultFile("keep.jpg")))!!
         val lost = File(app.cacheDir, "no/such/keep.jpg")
         h.moveBackImageToOriginalPath(app, File(img.secretPath), lost.path)

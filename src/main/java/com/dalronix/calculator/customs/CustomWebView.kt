@@ -47,9 +47,8 @@ class CustomWebView: WebView {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 goBack()
             }
-            // Always returns true, so every key event, not only back, is consumed here and never
-            // reaches the view or its host.
-            true
+            // Only back is consumed here; every other key reaches the page and its host.
+            keyCode == KeyEvent.KEYCODE_BACK
         })
     }
 

@@ -28,8 +28,7 @@ class FileHelper @Inject constructor() {
     }
 
     /**
-     * Returns null when the uri has no file path. Otherwise it returns the entity even if the move
-     * failed, since moveFile only logs errors.
+     * Returns null when the uri has no file path or the move failed.
      */
     fun moveFileToSecretFolder(context: Context, uri: Uri): FileEntity? {
         val filePath = FileUtils.getPath(context, uri)
@@ -53,14 +52,14 @@ class FileHelper @Inject constructor() {
                 secretPath = file.path + "/" + oldFile.name
             )
 
-            moveFile(
+            val moved = moveFile(
                 context = context,
                 inputPath = oldFile.path,
                 outputPath = file.path,
                 inputFile = oldFile.name
             )
 
-            return fileEntity
+            return if (moved) fileEntity else null
 
         } else {
             return null
@@ -92,27 +91,30 @@ class FileHelper @Inject constructor() {
                 orientation = subFolder
             )
 
-            moveFile(
+            val moved = moveFile(
                 context = context,
                 inputPath = oldFile.path,
                 outputPath = file.path,
                 inputFile = oldFile.name
             )
 
-            return imageEntity
+            return if (moved) imageEntity else null
 
         } else {
             return null
         }
     }
 
-    fun moveBackImageToOriginalPath(context: Context, file: File, originalPath: String) {
-        // The empty inputFile makes the destination originalPath followed by "/".
-        moveFile(context, file.path, "", File(originalPath).path)
+    /**
+     * True when the file is back at originalPath. The empty inputFile makes the destination
+     * originalPath followed by "/", which java.io.File drops.
+     */
+    fun moveBackImageToOriginalPath(context: Context, file: File, originalPath: String): Boolean {
+        return moveFile(context, file.path, "", File(originalPath).path)
     }
 
-    fun moveBackFileToOriginalPath(context: Context, file: File, originalPath: String) {
-        moveFile(context, file.path, "", File(originalPath).path)
+    fun moveBackFileToOriginalPath(context: Context, file: File, originalPath: String): Boolean {
+        return moveFile(context, file.path, "", File(originalPath).path)
     }
 
     fun deleteFile(context: Context, file: File) {
@@ -126,10 +128,10 @@ class FileHelper @Inject constructor() {
     }
 
     /**
-     * Moves by copying and then deleting the source. If any step throws, the source is kept and a
-     * partly written destination may remain.
+     * Moves by copying and then deleting the source, and tells whether it did. If any step throws,
+     * the source is kept and a partly written destination may remain.
      */
-    private fun moveFile(context: Context, inputPath: String, inputFile: String, outputPath: String) {
+    private fun moveFile(context: Context, inputPath: String, inputFile: String, outputPath: String): Boolean {
         var fis: FileInputStream? = null
         var fos: FileOutputStream? = null
         try {
@@ -152,11 +154,16 @@ class FileHelper @Inject constructor() {
             ) { path, uri -> }
 
             deleteFile(context, File(inputPath))
+            return true
         } catch (e: FileNotFoundException) {
             Log.e("Error", e.message.toString())
         } catch (e: Exception) {
             Log.e("Error", e.message.toString())
+        } finally {
+            fis?.close()
+            fos?.close()
         }
+        return false
     }
 
     /**

@@ -99,6 +99,6 @@ class BookmarksFragment : Fragment(R.layout.fragment_bookmarks) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Only the most recently opened dialog is tracked and dismissed here.
-        bookmarkDialog?.dismiss()
+        bookmarkDialog?.dismissAllowingStateLoss()
     }
 }

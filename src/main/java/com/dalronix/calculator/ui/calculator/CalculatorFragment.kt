@@ -180,6 +180,11 @@ class CalculatorFragment: Fragment(R.layout.fragment_calculator)  {
 
     private fun onCancel(){
         requireView().findViewById<TextView>(R.id.txt_output_calculation).text = TextUtils.removeLastChar(requireView().findViewById<TextView>(R.id.txt_output_calculation).text.toString())
+        // The flags follow what is left: a digit at the end, a comma in the last number. The error
+        // text keeps stateError until a digit or clear replaces it.
+        val left = requireView().findViewById<TextView>(R.id.txt_output_calculation).text
+        lastNumeric = left.lastOrNull()?.isDigit() == true
+        lastDot = left.takeLastWhile { it.isDigit() || it == ',' }.contains(',')
     }
 
     @SuppressLint("SetTextI18n")

@@ -71,7 +71,7 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dialog?.dismiss()
+        dialog?.dismissAllowingStateLoss()
     }
 
 

@@ -14,10 +14,20 @@ import com.dalronix.calculator.R
  * Dialog fragment that allows the user to input a bookmark url + name.
  */
 class AddBookmarkDialog (
-        private val onSaveClicked: (String, String) -> Unit,
-        private val url: String,
-        private val name: String
+        private val onSaveClicked: (String, String) -> Unit = { _, _ -> },
+        private val url: String = "",
+        private val name: String = ""
 ) : DialogFragment() {
+
+    /**
+     * The defaults give the no-arg constructor that the system uses to recreate the dialog; a
+     * recreated dialog has lost its callback, so it closes and the screen under it offers the step
+     * again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return activity?.let {

@@ -98,11 +98,12 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
         super.onActivityCreated(savedInstanceState)
 
         // LiveData delivers only once the view lifecycle is started, which is after
-        // setUpBrowserWindow has assigned customWebView below.
+        // setUpBrowserWindow has assigned customWebView below; the url stays null until a page
+        // commits.
         bookmarksViewModel.bookmarks.observe(viewLifecycleOwner, Observer {
             bookmarks = it
 
-            changeStarIcon(customWebView.url, it)
+            changeStarIcon(customWebView.url ?: "", it)
         })
 
         setUpBrowserWindow()
@@ -150,7 +151,7 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
         // color the first item's title black
         val positionOfMenuItem = 0
         val item = menu.getItem(positionOfMenuItem)
-        val s = SpannableString("My red MenuItem")
+        val s = SpannableString(item.title)
         s.setSpan(ForegroundColorSpan(Color.BLACK), 0, s.length, 0)
         item.title = s
 
@@ -160,7 +161,7 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        bookmarkDialog?.dismiss()
+        bookmarkDialog?.dismissAllowingStateLoss()
         menu?.clear()
         customWebView.removeCallbacks(null)
 
@@ -320,9 +321,9 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
             R.id.action_favorite -> {
                 bookmarkDialog = AddBookmarkDialog(
                     { name, url -> dialogOnSaveClicked(name, url) },
-                    customWebView.url,
+                    customWebView.url ?: "",
                     customWebView.title.let {
-                        it
+                        it ?: ""
                     }
                 )
                 bookmarkDialog?.show(childFragmentManager, "addBookmark")

@@ -36,14 +36,14 @@ class FileViewModel @Inject constructor(
         runBlocking {
             withContext(Dispatchers.IO) {
                 for (file in listSelectedFiles) {
-                    fileHelper.moveBackFileToOriginalPath(
+                    // The row is dropped only when the helper moved the file back, so a file
+                    // that stays hidden stays listed.
+                    if (fileHelper.moveBackFileToOriginalPath(
                         getApplication(),
                         File(file.secretPath),
                         file.originalPath
-                    )
-                    // The row is dropped only after the helper returns, so an exception there
-                    // keeps this and later entries listed.
-                    repository.deleteFile(file)
+                    ))
+                        repository.deleteFile(file)
                 }
             }
         }

@@ -167,14 +167,14 @@ class SecretFilesFragment : Fragment(R.layout.fragment_secret_files) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RC_PICK_FILE && resultCode == Activity.RESULT_OK) {
             // With EXTRA_ALLOW_MULTIPLE, several picked files arrive in clipData, while a single
-            // pick may arrive only in data, so both sources are read.
+            // pick may arrive only in data, which is read when there is no clipData.
             data?.clipData?.let { clipData ->
                 for (item in 0 until clipData.itemCount) {
                     val imageUri = clipData.getItemAt(item).uri
                     fileViewModel.moveFileToSecretFolder(imageUri)
                 }
             }
-            data?.data?.let { uri -> fileViewModel.moveFileToSecretFolder(uri) }
+            ?: data?.data?.let { uri -> fileViewModel.moveFileToSecretFolder(uri) }
         }
     }
 

@@ -35,16 +35,17 @@ class ImageViewModel @Inject constructor(
 
     fun moveBackToOriginalPathImage(listSelectedImages: List<Image>){
         // runBlocking holds the calling thread until every image has been moved back and its row
-        // deleted, so the work is finished when this returns.
+        // deleted, so the work is finished when this returns. An image that could not be moved
+        // back keeps its row.
         runBlocking {
             withContext(Dispatchers.IO) {
                 listSelectedImages.forEach { image ->
-                    fileHelper.moveBackImageToOriginalPath(
+                    if (fileHelper.moveBackImageToOriginalPath(
                         getApplication(),
                         File(image.secretPath),
                         image.originalPath
-                    )
-                    repository.deleteImage(image)
+                    ))
+                        repository.deleteImage(image)
 
                 }
             }

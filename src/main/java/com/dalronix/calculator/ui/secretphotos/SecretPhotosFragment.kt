@@ -116,8 +116,8 @@ class SecretPhotosFragment : Fragment(R.layout.fragment_secret_photos) {
                     }
                 }
             }
-            // A single pick returns its URI in data.data instead of clipData.
-            data?.data?.let { imageViewModel.moveImageToSecretFolder(it) }
+            // A single pick may return its URI in data.data instead of clipData.
+            else data?.data?.let { imageViewModel.moveImageToSecretFolder(it) }
         }
     }
 

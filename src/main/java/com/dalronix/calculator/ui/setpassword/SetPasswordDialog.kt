@@ -9,7 +9,17 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.dalronix.calculator.R
 
-class SetPasswordDialog(private val dialogClosed: () -> Unit) : DialogFragment() {
+class SetPasswordDialog(private val dialogClosed: () -> Unit = {}) : DialogFragment() {
+
+    /**
+     * The defaults give the no-arg constructor that the system uses to recreate the dialog; a
+     * recreated dialog has lost its callback, so it closes and the screen under it offers the step
+     * again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return activity?.let {

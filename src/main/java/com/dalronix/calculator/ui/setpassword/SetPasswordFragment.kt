@@ -119,6 +119,6 @@ class SetPasswordFragment : Fragment(R.layout.fragment_set_password) {
         super.onDestroyView()
         // dialog is assigned only on the first accepted tap, so the guard avoids
         // UninitializedPropertyAccessException when none was shown.
-        if (this::dialog.isInitialized) dialog.dismiss()
+        if (this::dialog.isInitialized) dialog.dismissAllowingStateLoss()
     }
 }

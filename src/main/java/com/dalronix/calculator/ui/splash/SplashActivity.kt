@@ -19,34 +19,43 @@ private const val PURPLE_ADS_CONTENT = "googleAds/contentPurple"
 
 class SplashActivity : AppCompatActivity() {
 
+    private var timerThread: Thread? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash)
-        val timerThread: Thread = object : Thread()
+    }
+
+    /**
+     * The timer runs while the splash is shown: onStop interrupts it, so a splash that was left or
+     * covered by a deep-linked paywall opens MainActivity only after it is shown again for 5 s.
+     */
+    override fun onStart() {
+        super.onStart()
+        timerThread = object : Thread()
         {
             override fun run() {
                 try {
                     sleep(5000)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    interrupt()
                 } finally {
-                    val _home = Intent(
-                        this@SplashActivity,
-                        MainActivity::class.java
-                    )
-                    startActivity(_home)
-                    finish()
+                    if (!isInterrupted) {
+                        val _home = Intent(
+                            this@SplashActivity,
+                            MainActivity::class.java
+                        )
+                        startActivity(_home)
+                        finish()
+                    }
                 }
             }
         }
 
-        timerThread.start()
+        timerThread?.start()
 
-    }
-
-    override fun onStart() {
-        super.onStart()
         Branch.sessionBuilder(this)
             .withCallback(
                 BranchListener {
@@ -74,6 +83,11 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
             ).withData(this.intent.data).init()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        timerThread?.interrupt()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -68,7 +68,8 @@ public class WebViewFrag extends Fragment {
                         editor.putBoolean("shown_",true);
                         editor.apply();
                     }
-                    return false;
+                    // view.loadUrl above loads the page, so the WebView does not load it again
+                    return true;
                 }
 
                 @Override

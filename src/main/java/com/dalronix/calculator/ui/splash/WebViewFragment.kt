@@ -58,7 +58,8 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
                         editor.putBoolean("shown_", true)
                         editor.apply()
                     }
-                    return false
+                    // view.loadUrl above loads the page, so the WebView does not load it again
+                    return true
                 }
 
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {

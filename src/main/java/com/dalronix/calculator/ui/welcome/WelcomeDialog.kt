@@ -13,7 +13,17 @@ import com.dalronix.calculator.R
  * dialogClosed runs only when the continue button closes the dialog, not on other kinds of
  * dismissal.
  */
-class WelcomeDialog(private val dialogClosed: () -> Unit) : DialogFragment() {
+class WelcomeDialog(private val dialogClosed: () -> Unit = {}) : DialogFragment() {
+
+    /**
+     * The defaults give the no-arg constructor that the system uses to recreate the dialog; a
+     * recreated dialog has lost its callback, so it closes and the screen under it offers the step
+     * again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
