@@ -99,11 +99,11 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), ActivityFacade {
         // itself; its return value decides whether the item shows as selected.
         findViewById<BottomNavigationView>(R.id.bottom_nav).setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
-                R.id.secretBrowserFragment -> eventsHelper.newEvent("tap_browser")
-                R.id.secretContactsFragment -> eventsHelper.newEvent("tap_contact")
-                R.id.secretFilesFragment -> eventsHelper.newEvent("tap_files")
-                R.id.settingsFragment -> eventsHelper.newEvent("tap_settings")
-                R.id.secretPhotosFragment -> eventsHelper.newEvent("tap_photo")
+                R.id.secretBrowserFragment -> eventsHelper.newEvent(EventsHelper.TAP_BROWSER)
+                R.id.secretContactsFragment -> eventsHelper.newEvent(EventsHelper.TAP_CONTACTS)
+                R.id.secretFilesFragment -> eventsHelper.newEvent(EventsHelper.TAP_FILES)
+                R.id.settingsFragment -> eventsHelper.newEvent(EventsHelper.TAP_SETTINGS)
+                R.id.secretPhotosFragment -> eventsHelper.newEvent(EventsHelper.TAP_PHOTO)
             }
             NavigationUI.onNavDestinationSelected(item, navController)
         }
@@ -127,9 +127,8 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), ActivityFacade {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // 0 is MotionEvent.ACTION_DOWN, so each gesture counts once, before any child view sees
-        // it.
-        if (ev?.action == 0) {
+        // Only ACTION_DOWN counts, so each gesture counts once, before any child view sees it.
+        if (ev?.action == MotionEvent.ACTION_DOWN) {
             mainViewModel.tapIncrement()
         }
         // Passing the event on keeps normal touch handling.

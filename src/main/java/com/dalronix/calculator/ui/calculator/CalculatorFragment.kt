@@ -228,7 +228,7 @@ class CalculatorFragment: Fragment(R.layout.fragment_calculator)  {
                 findNavController().navigate(R.id.action_global_settingsFragment_no_backstack)
 
                 if(!subscriptionProvider.checkHasSubscription()) {
-                    eventsHelper.newEvent("tap_ravno")
+                    eventsHelper.newEvent(EventsHelper.TAP_ENTER_PASSWORD)
 
                     val countLaunch = prefs.launchNumber
                     // With the limit 4, stored counts 0, 1 and 2 step up by one, while 3 wraps to

@@ -102,7 +102,7 @@ class SetPasswordFragment : Fragment(R.layout.fragment_set_password) {
      * calculator.
      */
     private fun goToNextFragment() {
-        eventsHelper.newEvent("tap_save_but")
+        eventsHelper.newEvent(EventsHelper.TAP_SAVE_PASSWORD)
         // Reading the second field gives the same text as the first, since the dialog only opens
         // when both matched.
         prefs.password = requireView().findViewById<EditText>(R.id.edit_password_again).text.toString()

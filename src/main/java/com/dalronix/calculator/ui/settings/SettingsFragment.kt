@@ -61,7 +61,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.constraint_ads).setOnClickListener {
-            eventsHelper.newEvent("tap_settings_noads")
+            eventsHelper.newEvent(EventsHelper.TAP_NO_ADS)
             // The event is logged before navigating, so it is recorded even if navigation throws.
             findNavController().navigate(R.id.action_global_paywallFragment)
         }

@@ -101,13 +101,13 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
         // Screens are matched by view identity. Any other view logs nothing.
         when (currentView) {
             requireView().findViewById<ConstraintLayout>(R.id.constraint_welcome_1) -> {
-                eventsHelper.newEvent("tap_screen1")
+                eventsHelper.newEvent(EventsHelper.TAP_SCREEN_1)
             }
             requireView().findViewById<ConstraintLayout>(R.id.constraint_welcome_2) -> {
-                eventsHelper.newEvent("tap_screen2")
+                eventsHelper.newEvent(EventsHelper.TAP_SCREEN_2)
             }
             requireView().findViewById<ConstraintLayout>(R.id.constraint_welcome_3) -> {
-                eventsHelper.newEvent("tap_screen3")
+                eventsHelper.newEvent(EventsHelper.TAP_SCREEN_3)
             }
         }
     }
