@@ -1,1 +1,0 @@
-package com.dalronix.calculator.ui.splash
