@@ -81,14 +81,13 @@ class FileHelper @Inject constructor() {
 
             val oldFile = File(imagePath)
 
-            // The value from getFileImageOrientation is stored as the image's orientation.
-            val subFolder = FileUtils.getFileImageOrientation(imagePath)
+            val orientation = FileUtils.getFileImageOrientation(imagePath)
 
             val imageEntity = Image(
                 0,
                 originalPath = imagePath,
                 secretPath = file.path + "/" + oldFile.name,
-                orientation = subFolder
+                orientation = orientation
             )
 
             val moved = moveFile(

@@ -7,9 +7,9 @@ object CustomTimeUtils {
         val ms: Long = 1000
         val seconds: Long = (cur - time)/ms
         val minutes: Long = seconds / 60
-        val h: Long = minutes / 60
+        val hours: Long = minutes / 60
         // Days are truncated, so 6 days 23 hours counts as 6. Future times also return true.
-        val daysDifference = h / 24
+        val daysDifference = hours / 24
         return daysDifference < 7
     }
 }

@@ -61,8 +61,8 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
     lateinit var customWebView: CustomWebView
     private var bookmarkDialog: AddBookmarkDialog? = null
     private var bookmarks: List<Bookmark>? = null
-    var message: ValueCallback<Uri>? = null
-    var messageArray: ValueCallback<Array<Uri>>? = null
+    var uploadMessage: ValueCallback<Uri>? = null
+    var uploadMessageArray: ValueCallback<Array<Uri>>? = null
 
     @Inject
     lateinit var prefs: PreferencesHelper
@@ -179,19 +179,19 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
                 override fun onShowFileChooser(webView: WebView, filePath: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
                     // A pending single-Uri callback is answered with null so it is not left
                     // waiting.
-                    message?.apply {
+                    uploadMessage?.apply {
                         onReceiveValue(null)
-                        message = null
+                        uploadMessage = null
                     }
                     // Held until the activity result returns the chosen files.
-                    messageArray = filePath
+                    uploadMessageArray = filePath
                     val intent: Intent = fileChooserParams.createIntent()
                     // Replaces the accept types the page asked for; only images are offered.
                     intent.apply { type = "image/*" }
                     try {
                         startActivityForResult(intent, REQUEST_SELECT_FILE)
                     } catch (e: ActivityNotFoundException) {
-                        message = null
+                        uploadMessage = null
                         Toast.makeText(it, "Cannot Open File Chooser", Toast.LENGTH_LONG).show()
                         // Returning false reports that no chooser was shown.
                         return false
@@ -203,7 +203,7 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
                 // This is not an override of WebChromeClient. Its results use
                 // FILECHOOSER_RESULTCODE instead of REQUEST_SELECT_FILE.
                 fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String = "") {
-                    message = uploadMsg
+                    uploadMessage = uploadMsg
                     val i = Intent(Intent.ACTION_GET_CONTENT).apply {
                         addCategory(Intent.CATEGORY_OPENABLE)
                         type = "image/*"
@@ -255,11 +255,11 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
         // The chosen image, or null when cancelled, goes to the page's waiting callback.
         val uri = if (resultCode == Activity.RESULT_OK) data?.data else null
         if (requestCode == REQUEST_SELECT_FILE) {
-            messageArray?.onReceiveValue(uri?.let { arrayOf(it) })
-            messageArray = null
+            uploadMessageArray?.onReceiveValue(uri?.let { arrayOf(it) })
+            uploadMessageArray = null
         } else if (requestCode == FILECHOOSER_RESULTCODE) {
-            message?.onReceiveValue(uri)
-            message = null
+            uploadMessage?.onReceiveValue(uri)
+            uploadMessage = null
         }
     }
 

@@ -112,17 +112,17 @@ class SecretFilesFragment : Fragment(R.layout.fragment_secret_files) {
         val file = File(adapter.listFiles[position].secretPath)
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException.
-        val uriImage = FileProvider.getUriForFile(
+        val fileUri = FileProvider.getUriForFile(
             requireContext(),
             requireContext().applicationContext.packageName + ".FileProvider",
             file
         )
         // This is null for an unknown or missing extension, which leaves the intent with no MIME
         // type.
-        val mimiType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
             adapter.listFiles[position].extension
         )
-        intent.setDataAndType(uriImage, mimiType)
+        intent.setDataAndType(fileUri, mimeType)
         // These grants let the receiving app open the content URI without holding storage
         // permission itself.
         intent.addFlags(
@@ -145,7 +145,7 @@ class SecretFilesFragment : Fragment(R.layout.fragment_secret_files) {
         setVisibilityPlaceholder(adapter.listFiles.isEmpty())
     }
 
-    private fun deleteSelectedImages() {
+    private fun deleteSelectedFiles() {
         fileViewModel.removeFiles(adapter.listSelectedFiles)
         adapter.removeAllSelected()
         setVisibilityPlaceholder(adapter.listFiles.isEmpty())
@@ -170,8 +170,8 @@ class SecretFilesFragment : Fragment(R.layout.fragment_secret_files) {
             // pick may arrive only in data, which is read when there is no clipData.
             data?.clipData?.let { clipData ->
                 for (item in 0 until clipData.itemCount) {
-                    val imageUri = clipData.getItemAt(item).uri
-                    fileViewModel.moveFileToSecretFolder(imageUri)
+                    val fileUri = clipData.getItemAt(item).uri
+                    fileViewModel.moveFileToSecretFolder(fileUri)
                 }
             }
             ?: data?.data?.let { uri -> fileViewModel.moveFileToSecretFolder(uri) }
@@ -191,7 +191,7 @@ class SecretFilesFragment : Fragment(R.layout.fragment_secret_files) {
                 true
             }
             R.id.action_delete_file -> {
-                deleteSelectedImages()
+                deleteSelectedFiles()
                 true
             }
             R.id.action_move_back -> {

@@ -43,11 +43,11 @@ class SplashActivity : AppCompatActivity() {
                     interrupt()
                 } finally {
                     if (!isInterrupted) {
-                        val _home = Intent(
+                        val home = Intent(
                             this@SplashActivity,
                             MainActivity::class.java
                         )
-                        startActivity(_home)
+                        startActivity(home)
                         finish()
                     }
                 }
