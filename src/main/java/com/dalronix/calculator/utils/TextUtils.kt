@@ -15,7 +15,7 @@ object TextUtils {
         return if (!s.isNullOrEmpty()) s.substring(0, s.length - 1) else s
     }
 
-    fun isOperator(s: String?): Boolean = s.let { s == "%" || s == "-" || s == "+" || s == "*" || s == "/" }
+    fun isOperator(s: String?): Boolean = s == "%" || s == "-" || s == "+" || s == "*" || s == "/"
 
     fun getHumanReadableByteCount(bytes: Long, si: Boolean): String? {
         val unit = 1024

@@ -61,8 +61,7 @@ class BookmarksFragment : Fragment(R.layout.fragment_bookmarks) {
         //Prepare recyclerview
         val recyclerLayout = requireView().findViewById<RecyclerView>(R.id.recycler_bookmarks)
         recyclerLayout.layoutManager = LinearLayoutManager(context)
-        val recyclerAdapter = requireView().findViewById<RecyclerView>(R.id.recycler_bookmarks)
-        recyclerAdapter.adapter = bookmarksAdapter
+        recyclerLayout.adapter = bookmarksAdapter
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and a recreated
         // view does not add a duplicate observer.
         bookmarksViewModel.bookmarks.observe(viewLifecycleOwner, Observer {

@@ -322,9 +322,7 @@ class SecretBrowserFragment : Fragment(R.layout.fragment_secret_browser) {
                 bookmarkDialog = AddBookmarkDialog(
                     { name, url -> dialogOnSaveClicked(name, url) },
                     customWebView.url ?: "",
-                    customWebView.title.let {
-                        it ?: ""
-                    }
+                    customWebView.title ?: ""
                 )
                 bookmarkDialog?.show(childFragmentManager, "addBookmark")
             }

@@ -43,8 +43,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
         // The host activity must implement ActivityFacade, otherwise this cast throws. Injecting
         // here fills the fields before onActivityCreated reads them.
-        val scope = requireActivity() as ActivityFacade
-        FragmentComponent.create(scope.activityProvider).inject(this)
+        FragmentComponent.create((requireActivity() as ActivityFacade).activityProvider).inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
